@@ -8,6 +8,7 @@ import android.os.Handler;
 import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.bridetra.platform.single.DKPlatform;
 import com.bridetra.platform.single.callback.DKQueryOrderStatusCallBack;
@@ -76,10 +77,13 @@ public class CPHandleActivity extends Activity implements View.OnClickListener {
 							@Override
 							public void getDKOrderStatusSuccess(
 									DKOrderStatus dkOrderStatus) {
+								Toast.makeText(CPHandleActivity.this, "订单状态：" + dkOrderStatus.getStatus(),
+										Toast.LENGTH_SHORT).show();
 							}
 
 							@Override
 							public void getDKOrderStatusFail() {
+								Toast.makeText(CPHandleActivity.this, "查询订单状态失败", Toast.LENGTH_SHORT).show();
 							}
 						});
 			}

@@ -167,10 +167,10 @@ public class CPSelfCompetitionActivity extends Activity {
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		switch (keyCode) {
 		case KeyEvent.KEYCODE_BACK:
-			// The key still goes to super below, so the default Back handling runs as well as the
-			// platform exit check.
+			// The key is consumed, so only the platform exit check runs: default Back handling
+			// would finish the screen under its dialog.
 			DKPlatform.getInstance().detectDKGameExit(this, quitGameCallBack);
-			break;
+			return true;
 		default:
 			break;
 		}

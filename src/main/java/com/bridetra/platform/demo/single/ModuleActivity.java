@@ -76,9 +76,10 @@ public class ModuleActivity extends Activity{
 		switch(keyCode){
 		case KeyEvent.KEYCODE_BACK:
 			// Back only asks the DK platform about exiting; the app quits solely through
-			// confirmQuitGame. The event still reaches super, so default Back handling also runs.
+			// confirmQuitGame. The event is consumed, so default Back handling does not finish
+			// the screen under the platform's dialog.
 			DKPlatform.getInstance().detectDKGameExit(this, quitGameCallBack);
-			break;
+			return true;
 		default:
 			break;
 		}

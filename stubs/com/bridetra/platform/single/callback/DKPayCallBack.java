@@ -1,0 +1,7 @@
+/* Stand-in for the DK platform SDK, which cannot be had: only what the demo calls. */
+package com.bridetra.platform.single.callback;
+
+public interface DKPayCallBack {
+	void onPaySuccess(String orderId);
+	void onPayFailure();
+}
