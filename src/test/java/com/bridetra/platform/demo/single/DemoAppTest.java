@@ -126,11 +126,13 @@ public class DemoAppTest {
 	}
 
 	@Test
-	public void backAsksThePlatformAndConfirmingQuits() throws Exception {
+	public void backAsksThePlatformAndOnlyConfirmingQuits() throws Exception {
 		for (Activity activity : new Activity[] { module(), cpCompetition() }) {
 			activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 			activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+			press(AlertDialog.BUTTON_NEGATIVE);
 			assertFalse(activity.isFinishing());
+			activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 			ShadowProcess.clearKilledProcesses();
 			press(AlertDialog.BUTTON_POSITIVE);
 			assertEquals("退出游戏", toast());
