@@ -218,7 +218,7 @@ public class DKPlatform {
 			callBack.getDKOrderStatusFail();
 			return;
 		}
-		callBack.getDKOrderStatusSuccess(new DKOrderStatus(orderId, channel,
+		callBack.getDKOrderStatusSuccess(new DKOrderStatus(
 				paidOrders.contains(orderId) ? DKOrderStatus.STATUS_PAID : DKOrderStatus.STATUS_UNPAID));
 	}
 }

@@ -5,13 +5,9 @@ public class DKOrderStatus {
 	public static final String STATUS_PAID = "已支付";
 	public static final String STATUS_UNPAID = "未支付";
 
-	private final String orderId;
-	private final String channel;
 	private final String status;
 
-	public DKOrderStatus(String orderId, String channel, String status) {
-		this.orderId = orderId;
-		this.channel = channel;
+	public DKOrderStatus(String status) {
 		this.status = status;
 	}
 
