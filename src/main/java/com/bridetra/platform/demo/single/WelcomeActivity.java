@@ -59,7 +59,7 @@ public class WelcomeActivity extends Activity {
 		// The single-event card hides its start and end times. The early return keeps the
 		// multi-event branch from also running.
 		if (competitionEventSize == 1) {
-			android.widget.RelativeLayout.LayoutParams params = new android.widget.RelativeLayout.LayoutParams(
+			RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
 					400, RelativeLayout.LayoutParams.WRAP_CONTENT);
 			params.addRule(RelativeLayout.CENTER_IN_PARENT);
 			
@@ -107,7 +107,7 @@ public class WelcomeActivity extends Activity {
 		// The list container is anchored above btnRank so it cannot overlap the rank button. Each
 		// row gets a 10px bottom margin inside the vertical layout.
 		if (competitionEventSize > 1) {
-			android.widget.RelativeLayout.LayoutParams params = new android.widget.RelativeLayout.LayoutParams(
+			RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
 					500, RelativeLayout.LayoutParams.WRAP_CONTENT);
 			params.addRule(RelativeLayout.CENTER_IN_PARENT);
 			params.addRule(RelativeLayout.ABOVE, btnRank.getId());
