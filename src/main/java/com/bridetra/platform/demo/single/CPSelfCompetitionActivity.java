@@ -86,8 +86,7 @@ public class CPSelfCompetitionActivity extends Activity {
 		}
 		// 我的排名和用户ID，传递给showDKRankByCPData
 		myPosition = 15;
-		// myPosition and this index are both 15; keep them equal if either one changes.
-		myRankArray.get(15).setUserId("62032126");
+		myRankArray.get(myPosition).setUserId("62032126");
 
 		// 前20名用户
 		topRankArray = new ArrayList<NonchessMyRankItem>();
